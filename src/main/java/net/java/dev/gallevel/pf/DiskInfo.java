@@ -39,7 +39,11 @@ public class DiskInfo
 		{
 			File[] roots = new File("/").listFiles();
 			for(File root: roots)
-				files.add(RootDir, new FileInfo(root));
+			{
+				FileInfo rootInfo = new FileInfo(root);
+				rootInfo.name = root.getAbsolutePath();
+				files.add(RootDir, rootInfo);
+			}
 			Log.log("Added " + roots.length + " entries to root.");
 		}
 		Log.log("File names are case-" + (files.caseSensitive ? "sensitive":"insensitive"));

@@ -164,7 +164,7 @@ public final class OpenFile
 					if(OpenShellCommand.equals(command))
 						process = runtime.exec(System.getenv("TERM"), null, file);
 					else
-						process = runtime.exec("/bin/bash -c " + command, null, file);
+						process = runtime.exec(new String[] {"/bin/bash", "-c", command}, null, file);
 				}
 		    catch(IOException io) { Log.logError(io); Util.closeProcess(process); }
 			}

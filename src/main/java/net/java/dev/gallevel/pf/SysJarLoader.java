@@ -5,9 +5,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.instrument.Instrumentation;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.util.jar.JarFile;
 
 //////////////////////////////////////////////////////////////////////////////////////////
 /**
@@ -24,7 +26,16 @@ public class SysJarLoader
     /**
      * The class loader used.
      */
-    public static final URLClassLoader sysloader = (URLClassLoader) URLClassLoader.getSystemClassLoader();
+    public static final ClassLoader sysloader = ClassLoader.getSystemClassLoader();
+
+    /**
+     * Handed in through the executable jar's Launcher-Agent-Class; adds the jars where the system class loader is
+     * no URLClassLoader (Java 9 and later).
+     */
+    private static Instrumentation instrumentation = null;
+
+    public static void agentmain(String args, Instrumentation inst)
+    { instrumentation = inst; }
 
 	public static final String TempDirName = "PathFinderLib";
 
@@ -102,6 +113,11 @@ public class SysJarLoader
 		Class<URLClassLoader> sysclass = URLClassLoader.class;
 		try
 		{
+			if(!(sysloader instanceof URLClassLoader))
+			{
+				instrumentation.appendToSystemClassLoaderSearch(new JarFile(new File(url.toURI())));
+				return;
+			}
 			Method method = sysclass.getDeclaredMethod("addURL", parameters);
 			method.setAccessible(true);
 			method.invoke(sysloader, url);

@@ -56,6 +56,16 @@ public class MainWindow extends BMainWindow
 		Log.log("Browse panel added.");
 	}
 	
+	/**
+	 * Keeps the table's columns and sort keys before the window goes.
+	 */
+	@Override
+	public void dispose()
+	{
+		browsePanel.dispose();
+		super.dispose();
+	}
+
 	@Override
 	public boolean closeAllowed()
 	{

@@ -1,0 +1,12 @@
+// Stands in for the maker's missing library net.java.dev.gallevel (bundled as resources/gallevel.jar).
+package net.java.dev.gallevel;
+
+//////////////////////////////////////////////////////////////////////////////////////////
+/**
+ * A program that can start itself again in the running process.
+ */
+public interface Restartable
+{
+	void restart(String[] args);
+}
+//////////////////////////////////////////////////////////////////////////////////////////
