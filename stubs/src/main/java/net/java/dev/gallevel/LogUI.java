@@ -15,7 +15,7 @@ public class LogUI extends JFrame
 	private static final long serialVersionUID = 1L;
 
 	private static final JTextArea text = new JTextArea(25, 80);
-	private static LogUI thisInstance = null;
+	private static volatile LogUI thisInstance = null;
 
 	private LogUI()
 	{
@@ -25,9 +25,19 @@ public class LogUI extends JFrame
 		pack();
 	}
 
-	public static synchronized LogUI getInstance()
+	/**
+	 * The window is made on the event dispatch thread, where the log lines are added.
+	 */
+	public static LogUI getInstance()
 	{
-		if(thisInstance == null)
+		if(!SwingUtilities.isEventDispatchThread())
+		{
+			try
+			{ SwingUtilities.invokeAndWait(LogUI::getInstance); }
+			catch(Exception ex)
+			{ throw new IllegalStateException(ex); }
+		}
+		else if(thisInstance == null)
 			thisInstance = new LogUI();
 		return thisInstance;
 	}
