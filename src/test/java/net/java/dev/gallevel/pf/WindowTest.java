@@ -171,7 +171,7 @@ class WindowTest
 		Gui.go(dir);
 		Gui.click("Show file details");
 		FileDetailsPanel details = Gui.find(Gui.window(), FileDetailsPanel.class, null);
-		assertTrue(details.isShowing());
+		assertTrue(details.getHeight() > 0 && details.getVisibleRect().height == details.getHeight(), "in view");
 		Gui.select("report.pdf");
 		assertNotNull(Gui.find(details, JLabel.class, "report.pdf"));
 		assertNotNull(Gui.find(details, JLabel.class, "10"));
