@@ -155,7 +155,7 @@ class WindowTest
 	@Test
 	void statusLineCountsOrSaysEmpty() throws Exception
 	{
-		files("a/", "b/", "c/", "one.txt", "twenty.bin");
+		files("a/", "b/", "c/", "one.txt");
 		Files.write(dir.resolve("twenty.bin"), new byte[20000]);
 		Gui.go(dir);
 		JLabel status = Gui.find(Gui.find(Gui.window(), MainStatusBar.class, null), JLabel.class, null);
