@@ -90,6 +90,11 @@ public class DiskInfo
 			{
 				Log.log("Looking up files for " + key);
 				File[] newFiles = file.listFiles();
+				if(newFiles == null)
+				{
+					Log.logWarning("Directory is not readable: " + key);
+					newFiles = new File[0];
+				}
 				files.remove(key);
 				for(File nf: newFiles)
 					files.add(key, new FileInfo(nf));

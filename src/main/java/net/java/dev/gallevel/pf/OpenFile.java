@@ -69,7 +69,7 @@ public final class OpenFile
 				else
 					Desktop.getDesktop().open(file);
 			}
-			catch(IOException io)
+			catch(IOException | UnsupportedOperationException io)
 			{ Log.logError("Could not open file " + file.getPath() + Util.newline + Log.exception2String(io)); }
 		}
 		else if(DiskInfo.windowsOS)
@@ -162,7 +162,7 @@ public final class OpenFile
 				try
 				{
 					if(OpenShellCommand.equals(command))
-						process = runtime.exec(System.getenv("TERM"), null, file);
+						process = runtime.exec("x-terminal-emulator", null, file);
 					else
 						process = runtime.exec(new String[] {"/bin/bash", "-c", command}, null, file);
 				}

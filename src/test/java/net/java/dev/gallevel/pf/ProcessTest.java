@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -27,8 +28,11 @@ class ProcessTest
 
 	private int run(String... labels) throws Exception
 	{
-		List<String> command = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + "/bin/java",
-			"-Duser.home=" + home, "-cp", System.getProperty("java.class.path"), RunPathFinder.class.getName()));
+		List<String> command = new ArrayList<String>();
+		if("root".equals(System.getProperty("user.name")))                      // so that a folder's rights bind root too
+			command.addAll(Arrays.asList("setpriv", "--bounding-set=-dac_override,-dac_read_search", "--"));
+		command.addAll(Arrays.asList(System.getProperty("java.home") + "/bin/java", "-Duser.home=" + home,
+			"-cp", System.getProperty("java.class.path"), RunPathFinder.class.getName()));
 		command.addAll(Arrays.asList(labels));
 		File out = new File("target", home.getFileName() + ".out");
 		Process process = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(out).start();
@@ -49,6 +53,14 @@ class ProcessTest
 		Files.createFile(home);
 		assertEquals(1, run());
 		assertTrue(output.contains("Dialog: StartUp error"), output);
+	}
+
+	@Test
+	void anUnreadableFolderListsNothing() throws Exception
+	{
+		Path locked = Files.createDirectory(home.resolve("locked"), PosixFilePermissions.asFileAttribute(PosixFilePermissions.fromString("---------")));
+		assertEquals(0, run(locked.toString(), "Exit"));
+		assertTrue(output.contains("Directory is not readable: " + locked + "/"), output);
 	}
 
 	@Test

@@ -1,13 +1,15 @@
 package net.java.dev.gallevel.pf;
 
 import java.awt.Window;
+import java.io.File;
+import java.nio.file.Paths;
 
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 /**
- * Starts PathFinder as its users do, then clicks the menu items named by the arguments. A dialog that shows is
- * closed, and its title printed.
+ * Starts PathFinder as its users do, then clicks the menu items named by the arguments, or lists the folders that
+ * they name by path. A dialog that shows is closed, and its title printed.
  */
 public class RunPathFinder
 {
@@ -37,6 +39,11 @@ public class RunPathFinder
 		PathFinder.main(new String[0]);
 		System.out.println("Show hidden files: " + Params.showHiddenFiles());
 		for(String label: args)
-			Gui.click(label);
+		{
+			if(label.startsWith(File.separator))
+				Gui.go(Paths.get(label));
+			else
+				Gui.click(label);
+		}
 	}
 }

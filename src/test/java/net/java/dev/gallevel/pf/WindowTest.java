@@ -12,7 +12,6 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
-import java.lang.reflect.InvocationTargetException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -179,6 +178,9 @@ class WindowTest
 		JButton name = Gui.find(details, JButton.class, "Name");
 		Gui.edt(() -> name.doClick(0));
 		assertEquals(key("") + "report.pdf", Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
+		FileTable table = Gui.table();
+		Gui.edt(() -> { table.clearSelection(); name.doClick(0); });
+		assertEquals(key("") + "report.pdf", Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor), "no row, nothing copied");
 		Gui.click("Show file details");
 		assertNull(Gui.find(Gui.window(), FileDetailsPanel.class, null));
 	}
@@ -191,11 +193,9 @@ class WindowTest
 		Gui.select("read.txt");
 		Gui.click("Open");
 		assertTrue(Gui.log().contains("Opening file (for edit <false>): " + dir.toRealPath().resolve("read.txt")));
-		try
-		{ Gui.click("Edit"); }
-		catch(InvocationTargetException linuxDesktopHasNoEditAction)
-		{}
+		Gui.click("Edit");
 		assertTrue(Gui.log().contains("Opening file (for edit <true>): " + dir.toRealPath().resolve("read.txt")));
+		assertTrue(Gui.log().contains("Could not open file " + dir.toRealPath().resolve("read.txt")), "Linux's desktop has no edit action");
 	}
 
 	@Test
@@ -221,7 +221,7 @@ class WindowTest
 		File mark = dir.resolve("sub/shell-was-here").toFile();
 		for(int i = 0; i < 50 && !mark.exists(); i++)
 			Thread.sleep(100);
-		assertTrue(mark.exists(), "$TERM ran in the folder");
+		assertTrue(mark.exists(), "the terminal ran in the folder");
 	}
 
 	@Test

@@ -137,6 +137,10 @@ public class FileDetailsPanel extends VBox implements ListSelectionListener,Acti
 	
 	public void actionPerformed(ActionEvent e)
 	{
+		// With no selection there is no row to copy from.
+		if (browsePanel.getTable().getSelectedRow() < 0)
+			return;
+
 		Clipboard clipBoard = Toolkit.getDefaultToolkit().getSystemClipboard();
 		
 		FileInfo fileInfo = browsePanel.getTable().getFileInfo(browsePanel.getTable().getSelectedRow());

@@ -59,9 +59,9 @@ public enum FileTableColumns {
                 return "";
             }
             int index = fileInfo.name.lastIndexOf(ExtensionSeparator);
-            // A dot at position 0 or 1, or at the end, yields no extension. For example, "a.b"
-            // gives "" and "file.txt" gives "txt".
-            if (index < 2 || index >= fileInfo.name.length() - 1) {
+            // A dot at position 0, or at the end, yields no extension. For example, ".profile"
+            // gives "" and "a.txt" gives "txt".
+            if (index < 1 || index >= fileInfo.name.length() - 1) {
                 return "";
             } else {
                 return fileInfo.name.substring(index + 1, fileInfo.name.length());
