@@ -47,8 +47,8 @@ public class SysJarLoader
 	 */
 	public static int addLibDir(String dir) throws Exception
 	{
-		File jar = new File(dir);
-		File[] jars = jar.listFiles();
+		File libDir = new File(dir);
+		File[] jars = libDir.listFiles();
 		if(jars != null)
 		{
 	        int count = 0;
@@ -63,7 +63,7 @@ public class SysJarLoader
 	        return count;
         }
         else
-			throw new IOException("Lib-directory does not exist: " + jar.getCanonicalPath());
+			throw new IOException("Lib-directory does not exist: " + libDir.getCanonicalPath());
     }
 
     /***************************************************************************
@@ -77,15 +77,9 @@ public class SysJarLoader
 		URL jarURL = sysloader.getResource(resourcePath);
 
 		if (jarURL == null)
-		{
-			ClassLoader system = Thread.currentThread().getContextClassLoader();
-			jarURL = system.getResource(resourcePath);
-		}
+			jarURL = Thread.currentThread().getContextClassLoader().getResource(resourcePath);
 		if (jarURL == null)
-		{
-			Class<SysJarLoader> clazz = SysJarLoader.class;
-			jarURL = clazz.getResource(resourcePath);
-		}
+			jarURL = SysJarLoader.class.getResource(resourcePath);
 		if (jarURL == null)
 			throw new IOException("Could not find resource " + resourcePath);
 		
@@ -110,7 +104,6 @@ public class SysJarLoader
 	 */
 	public static void addURL(URL url) throws IOException
 	{
-		Class<URLClassLoader> sysclass = URLClassLoader.class;
 		try
 		{
 			if(!(sysloader instanceof URLClassLoader))
@@ -118,7 +111,7 @@ public class SysJarLoader
 				instrumentation.appendToSystemClassLoaderSearch(new JarFile(new File(url.toURI())));
 				return;
 			}
-			Method method = sysclass.getDeclaredMethod("addURL", parameters);
+			Method method = URLClassLoader.class.getDeclaredMethod("addURL", parameters);
 			method.setAccessible(true);
 			method.invoke(sysloader, url);
 		}
