@@ -120,19 +120,19 @@ public class DiskInfo
 	{
 		int lastIndex = fileNames.get(0).name.length();
 
-		for(FileInfo name: fileNames)
+		for(FileInfo fileInfo: fileNames)
 		{
 			if(lastIndex == 0)
 				break;
 			int i = 0;
 			boolean match = true;
-			int index = Math.min(lastIndex, name.name.length());
+			int index = Math.min(lastIndex, fileInfo.name.length());
 			while(match && i < index)
 			{
 				if(windowsOS)
-					match = String.valueOf(fileNames.get(0).name.charAt(i)).toUpperCase().equals(String.valueOf(name.name.charAt(i)).toUpperCase());
+					match = String.valueOf(fileNames.get(0).name.charAt(i)).toUpperCase().equals(String.valueOf(fileInfo.name.charAt(i)).toUpperCase());
 				else
-					match = fileNames.get(0).name.charAt(i) == name.name.charAt(i);
+					match = fileNames.get(0).name.charAt(i) == fileInfo.name.charAt(i);
 				if(match)
 					i++;
 			}
