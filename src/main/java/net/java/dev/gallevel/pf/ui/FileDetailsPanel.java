@@ -72,7 +72,7 @@ public class FileDetailsPanel extends VBox implements ListSelectionListener,Acti
 		HBox hbox = new HBox();
 	    JButton button = FormUI.getButton(this, key);
 	    valueButtons.put(column, button);
-	    hbox.add(valueButtons.get(column));
+	    hbox.add(button);
 	    
 	    // Only Modified and SizeBytes get true for the formatting flag.
 	    boolean formatValue = (column == FileTableColumns.Modified || column == FileTableColumns.SizeBytes);

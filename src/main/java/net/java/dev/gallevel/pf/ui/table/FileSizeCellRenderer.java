@@ -84,7 +84,7 @@ public class FileSizeCellRenderer extends DefaultTableCellRenderer {
             nformatter.setMaximumFractionDigits(0);
         }
 
-        String formattedNumber = "";
+        String formattedNumber;
         try {
             // The formatted value carries a trailing space; the fallback text does not.
             formattedNumber = nformatter.format(sizeNumber) + " ";

@@ -142,8 +142,7 @@ public class FileTable extends MTable {
         File selectedFile = null;
         if (getSelectedRow() > -1) {
             // The path key is used as a plain prefix; no separator is inserted before the name.
-            String filePath = browseLocation.getLastPathKey() + getFileInfo(getSelectedRow()).name;
-            selectedFile = new File(filePath);
+            selectedFile = new File(browseLocation.getLastPathKey() + getFileInfo(getSelectedRow()).name);
         }
         return selectedFile;
     }
@@ -152,10 +151,7 @@ public class FileTable extends MTable {
      * fileRow is a view row, as used by getFileInfo.
      */
     public File getFile(int fileRow) {
-        File file = null;
-        String filePath = browseLocation.getLastPathKey() + getFileInfo(fileRow).name;
-        file = new File(filePath);
-        return file;
+        return new File(browseLocation.getLastPathKey() + getFileInfo(fileRow).name);
     }
     
     public String getLastPathKey() {
