@@ -35,7 +35,7 @@ public class FileInfo implements Serializable, Comparable<FileInfo>
 	/**************************************************************************************************************
 	 * Construct a file for a possible root directory
 	 * @param fileName The file name.
-	 * @param isRoot   Tru if calling function is trying to construct a root file.
+	 * @param isRoot   True if calling function is trying to construct a root file.
 	 */
 	public FileInfo(String fileName, boolean isRoot)
 	{

@@ -20,7 +20,6 @@ import net.java.dev.hvlayout.VBox;
  * browsing.
  */
 public class BrowsePanel {
-	private static final long serialVersionUID = 4056989303024786183L;
 	public static final String NextFile = "NextFile";
 	public static final String PreviousFile = "PreviousFile";
 

@@ -27,7 +27,7 @@ public class MFileActions
 	public static enum Type
 	{
 		OpenFile, EditFile, OpenCustom1, OpenCustom2, OpenShell
-	};
+	}
 
 	public MFileActions(FileTable fileTable)
 	{
