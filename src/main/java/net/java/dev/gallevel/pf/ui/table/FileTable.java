@@ -142,7 +142,7 @@ public class FileTable extends MTable {
         File selectedFile = null;
         if (getSelectedRow() > -1) {
             // The path key is used as a plain prefix; no separator is inserted before the name.
-            selectedFile = new File(browseLocation.getLastPathKey() + getFileInfo(getSelectedRow()).name);
+            selectedFile = new File(getFilePath(getSelectedRow()));
         }
         return selectedFile;
     }
@@ -151,7 +151,7 @@ public class FileTable extends MTable {
      * fileRow is a view row, as used by getFileInfo.
      */
     public File getFile(int fileRow) {
-        return new File(browseLocation.getLastPathKey() + getFileInfo(fileRow).name);
+        return new File(getFilePath(fileRow));
     }
     
     public String getLastPathKey() {
